@@ -1805,6 +1805,7 @@ public class MLSDK {
 	public void callMethod(String url, Map<String, String> javaParams, MLMethodCallBack methodCallBack) {
 		Log.d(TAG,"callMethod");
 		setCache("webContentData", buildEncodedParams(javaParams));
+		setCache("webContentUrl", url);
 		new WebCustomDiaLog.Builder(getContext(), methodCallBack).createCommon().show();
 	}
 

@@ -1,0 +1,8 @@
+package com.melredor.sdk;
+
+public interface MLMethodCallBack {
+
+	void onSuccess(String result);
+
+	void onFail(String msg);
+}

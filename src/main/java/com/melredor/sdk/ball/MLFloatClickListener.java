@@ -1,0 +1,6 @@
+package com.melredor.sdk.ball;
+
+public interface MLFloatClickListener {
+
+	void onClick(FloatingMagnetView magnetView);
+}

@@ -1,0 +1,8 @@
+package com.melredor.sdk.permission;
+
+public interface PermissionCallback {
+
+	void permissionGranted();
+
+	void permissionRefused();
+}
