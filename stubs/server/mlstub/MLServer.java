@@ -90,6 +90,7 @@ public class MLServer {
 	public volatile String updateUrl;
 	public volatile int flag;
 	public volatile boolean requireRealName, requireBind;
+	/** Sids /v2/Auth rejects with 401; "*" rejects every sid. */
 	public final Set<String> rejectSids = ConcurrentHashMap.newKeySet();
 	public volatile String pingMode;
 	public volatile String noticeTitle, noticeMsg, redirectUrl, redirectTitle;
@@ -290,7 +291,7 @@ public class MLServer {
 		}
 		if (path.equals("/v2/Auth")) {
 			String sid = p.getOrDefault("sid", "");
-			if (sid.isEmpty() || rejectSids.contains(sid)) {
+			if (sid.isEmpty() || rejectSids.contains(sid) || rejectSids.contains("*")) {
 				return reply(401, "login verification failed for sid '" + sid + "'", null);
 			}
 			User user = users.computeIfAbsent(sid, s -> {

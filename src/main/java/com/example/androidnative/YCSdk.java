@@ -1096,7 +1096,7 @@ public class YCSdk extends UnityPlayerActivity  {
 	}
 	public void OnInstallApp(String fileName){
 		Log.i("OnInstallApp11",fileName);
-		File tempFile = getExternalFilesDir(fileName);
+		File tempFile = new File(getExternalFilesDir(null), fileName);
 		Log.i("OnInstallApp",(tempFile!=null)+" "+fileName);
 		YCSdk.installApp(this,tempFile);
 	}

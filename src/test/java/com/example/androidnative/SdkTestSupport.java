@@ -40,6 +40,13 @@ public abstract class SdkTestSupport {
   @After
   public void resetAll() throws Exception {
     server.stop();
+    if (com.melredor.sdk.MLSDK.instance != null && com.melredor.sdk.MLSDK.instance.pingTimer != null) {
+      com.melredor.sdk.MLSDK.instance.pingTimer.cancel();
+    }
+    // FileProvider keeps each authority's roots, and every test has new app folders
+    Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
     for (String name : SINGLETONS) {
       Field field = Class.forName(name).getDeclaredField("instance");
       field.setAccessible(true);
