@@ -3,7 +3,6 @@ package com.example.androidnative;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import androidx.core.content.FileProvider;
 import com.melredor.sdk.MLSDK;
 import com.melredor.sdk.utils.ResourceHelper;
 import java.io.File;
-import java.security.Permission;
 import mlstub.MLServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,21 +58,7 @@ public class SdkDialogsTest extends SdkTestSupport {
     start();
     Dialog dialog = shownDialog("message");
     assertEquals("init fail：init refused by server state code:500", text(dialog, "message"));
-    SecurityManager guard = new SecurityManager() {
-      @Override
-      public void checkPermission(Permission perm) {}
-
-      @Override
-      public void checkExit(int status) {
-        throw new SecurityException("exit " + status);
-      }
-    };
-    System.setSecurityManager(guard);
-    try {
-      assertEquals("exit 0", assertThrows(SecurityException.class, () -> click(dialog, "btn_cancel")).getMessage());
-    } finally {
-      System.setSecurityManager(null);
-    }
+    assertEquals(0, exitStatusOf(() -> click(dialog, "btn_cancel")));
     assertTrue(activity.isFinishing());
     assertFalse(dialog.isShowing());
   }

@@ -7,11 +7,13 @@ import android.os.Looper;
 import cn.uc.gamesdk.UCGameSdk;
 import com.unity3d.player.UnityPlayer;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import mlstub.MLServer;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -77,6 +79,33 @@ public abstract class SdkTestSupport {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Runs the action with System.exit blocked; returns the status it tried to exit with, or -1. */
+  @SuppressWarnings("removal")
+  protected static int exitStatusOf(ThrowingRunnable action) {
+    int[] status = {-1};
+    SecurityManager previous = System.getSecurityManager();
+    System.setSecurityManager(new SecurityManager() {
+      @Override
+      public void checkPermission(Permission perm) {}
+
+      @Override
+      public void checkExit(int code) {
+        status[0] = code;
+        throw new SecurityException("exit " + code);
+      }
+    });
+    try {
+      action.run();
+    } catch (Throwable e) {
+      if (status[0] == -1) {
+        throw new AssertionError(e);
+      }
+    } finally {
+      System.setSecurityManager(previous);
+    }
+    return status[0];
   }
 
   protected static String lastMessage(String funcName) {

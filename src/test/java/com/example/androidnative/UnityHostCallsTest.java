@@ -20,7 +20,6 @@ import com.unity3d.player.UnityPlayer;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import mlstub.MLServer;
@@ -101,26 +100,7 @@ public class UnityHostCallsTest extends SdkTestSupport {
   @Test
   public void restartApplicationStartsTheSelectorWithoutExiting() throws Exception {
     launch();
-    int[] exitStatus = {-1};
-    SecurityManager previous = System.getSecurityManager();
-    System.setSecurityManager(new SecurityManager() {
-      @Override
-      public void checkPermission(Permission perm) {}
-
-      @Override
-      public void checkExit(int status) {
-        exitStatus[0] = status;
-        throw new SecurityException("exit " + status);
-      }
-    });
-    try {
-      YCSdk.restartApplication(activity);
-    } catch (SecurityException expected) {
-      // System.exit(0) was reached and stopped
-    } finally {
-      System.setSecurityManager(previous);
-    }
-    assertEquals(0, exitStatus[0]);
+    assertEquals(0, exitStatusOf(() -> YCSdk.restartApplication(activity)));
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_MAIN, intent.getAction());
     assertNotNull(intent.getSelector());

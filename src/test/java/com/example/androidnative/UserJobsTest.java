@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import com.melredor.sdk.ball.FloatingView;
 import com.melredor.sdk.ball.XFCenterActivity;
 import com.melredor.sdk.utils.ResourceHelper;
 import com.unity3d.player.UnityPlayer;
-import java.security.Permission;
 import java.time.Duration;
 import mlstub.MLServer;
 import org.json.JSONObject;
@@ -172,26 +170,10 @@ public class UserJobsTest extends SdkTestSupport {
 
   // Job 10
   @Test
-  @SuppressWarnings("removal")
   public void gameExitFinishesTheActivityAndEndsTheProcess() throws Exception {
     launch();
-    SecurityManager previous = System.getSecurityManager();
-    System.setSecurityManager(new SecurityManager() {
-      @Override
-      public void checkPermission(Permission perm) {}
-
-      @Override
-      public void checkExit(int status) {
-        throw new SecurityException("exit " + status);
-      }
-    });
-    try {
-      activity.GameCall("{\"func_name\":\"GameExit\"}");
-      RuntimeException e = assertThrows(RuntimeException.class, () -> shadowOf(Looper.getMainLooper()).idle());
-      assertEquals("exit 0", e.getCause().getMessage());
-    } finally {
-      System.setSecurityManager(previous);
-    }
+    activity.GameCall("{\"func_name\":\"GameExit\"}");
+    assertEquals(0, exitStatusOf(() -> shadowOf(Looper.getMainLooper()).idle()));
     assertEquals("exit {}", lastUcCall());
     assertTrue(activity.isFinishing());
   }
