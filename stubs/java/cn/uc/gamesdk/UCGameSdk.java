@@ -2,9 +2,11 @@
  * Stand-in for the UC game SDK (UC's sign-in and billing are not rebuilt here). It prints each
  * call with its params, keeps it in `calls`, and answers as the SDK does: by delivering events on
  * the main thread to the @Subscribe methods of the registered receivers. init -> 1 (2 without a
- * game id), login -> 4 with a new sid, logout -> 13, exit -> 15, pay -> 7 with an OrderInfo (8 when
- * amount, sign, accountId or cpOrderId is missing). userSwitchAccount() plays the user switching
- * account in UC's own UI (event 23 with a new sid).
+ * game id), login -> 4 with a new sid, logout -> 13, exit -> 15. Billing answers unpaid: pay -> 8
+ * with an OrderInfo, as when the player leaves UC's cashier without paying. Only the tests set
+ * `answerPaid`; then a pay with amount, sign, accountId and cpOrderId all given answers 7 (order
+ * created). userSwitchAccount() plays the user switching account in UC's own UI (event 23 with a
+ * new sid).
  */
 package cn.uc.gamesdk;
 
@@ -28,6 +30,9 @@ import java.util.List;
 public class UCGameSdk {
 
 	private static UCGameSdk instance;
+
+	/** Set by the tests alone: a complete pay then answers paid (event 7). */
+	public static boolean answerPaid;
 
 	public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
@@ -82,13 +87,15 @@ public class UCGameSdk {
 	public void pay(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {
 		record("pay", activity, params);
 		checkInit();
+		boolean complete = true;
 		for (String key : new String[]{"amount", "sign", "accountId", "cpOrderId"}) {
-			if (params.get(key) == null || String.valueOf(params.get(key)).isEmpty()) {
-				deliver(8, new OrderInfo(null, (String) params.get("cpOrderId"), (String) params.get("amount")));
-				return;
-			}
+			complete &= params.get(key) != null && !String.valueOf(params.get(key)).isEmpty();
 		}
-		deliver(7, new OrderInfo("uc" + (nextOrder++), (String) params.get("cpOrderId"), (String) params.get("amount")));
+		if (answerPaid && complete) {
+			deliver(7, new OrderInfo("uc" + (nextOrder++), (String) params.get("cpOrderId"), (String) params.get("amount")));
+		} else {
+			deliver(8, new OrderInfo(null, (String) params.get("cpOrderId"), (String) params.get("amount")));
+		}
 	}
 
 	public void submitRoleData(Activity activity, SDKParams params) throws AliLackActivityException, AliNotInitException {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: GamePay -> order at the ML server -> UC pay -> MLSDK.onResult(10); and the pay's refusals. */
+/** Job 6: GamePay -> order at the ML server -> UC pay -> MLSDK.onResult(10), or 11 when left unpaid; and the pay's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends SdkTestSupport {
 
@@ -61,6 +61,7 @@ public class PayTest extends SdkTestSupport {
 
   @Test
   public void payMakesTheOrderAndPaysAtUc() throws Exception {
+    UCGameSdk.answerPaid = true;
     loggedIn().GameCall(String.format(PAY, "6", SERVER));
     Dialog loading = ShadowDialog.getLatestDialog();
     int tip = activity.getResources().getIdentifier("tipTextView", "id", activity.getPackageName());
@@ -83,6 +84,14 @@ public class PayTest extends SdkTestSupport {
   }
 
   @Test
+  public void payLeftUnpaidAtUcReportsCode11() throws Exception {
+    loggedIn().GameCall(String.format(PAY, "6", SERVER));
+    await(() -> !results.isEmpty());
+    assertEquals("[11 pay failed]", results.toString());
+    assertEquals(1, ucPays());
+  }
+
+  @Test
   public void payBeforeLoginShowsTheLoginToastAndCallsNothing() {
     launch().GameCall(String.format(PAY, "6", SERVER));
     ShadowLooper.idleMainLooper();
@@ -93,6 +102,7 @@ public class PayTest extends SdkTestSupport {
 
   @Test
   public void secondPayWithin500MsShowsTheTooFrequentToast() throws Exception {
+    UCGameSdk.answerPaid = true;
     YCSdk game = loggedIn();
     game.GameCall(String.format(PAY, "6", SERVER));
     game.GameCall(String.format(PAY, "6", SERVER));

@@ -42,6 +42,7 @@ public abstract class SdkTestSupport {
   @After
   public void resetAll() throws Exception {
     server.stop();
+    UCGameSdk.answerPaid = false;
     if (com.melredor.sdk.MLSDK.instance != null && com.melredor.sdk.MLSDK.instance.pingTimer != null) {
       com.melredor.sdk.MLSDK.instance.pingTimer.cancel();
     }
