@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import com.melredor.sdk.log.LogUtil;
+import com.melredor.sdk.utils.StringUtils;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -68,7 +69,7 @@ public class MLSDKTools {
 	}
 
 	public static boolean isNullOrEmpty(String str) {
-		return str == null || str.trim().length() == 0;
+		return StringUtils.isNullorEmpty(str);
 	}
 
 	/**
