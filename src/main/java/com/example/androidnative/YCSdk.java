@@ -23,7 +23,6 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
-import androidx.core.content.IntentCompat;
 
 import com.melredor.MelreDorPay;
 import com.melredor.MelreDorSDK;
@@ -1074,13 +1073,13 @@ public class YCSdk extends UnityPlayerActivity  {
 	}
 
 	/**
-	 * 通过主页选择器重新启动，然后结束当前进程
+	 * 通过启动页重新启动，然后结束当前进程
 	 */
 	public static void restartApplication(Activity activity) {
 		PackageManager packageManager = activity.getPackageManager();
 		Intent intent = packageManager.getLaunchIntentForPackage(activity.getPackageName());
 		ComponentName componentName = intent.getComponent();
-		Intent restartIntent = IntentCompat.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_GALLERY);
+		Intent restartIntent = Intent.makeRestartActivityTask(componentName);
 		restartIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		activity.startActivity(restartIntent);
 		// The process ends right after the start request is handed to the system.
@@ -1090,7 +1089,10 @@ public class YCSdk extends UnityPlayerActivity  {
 	public void OnDeleteFile(){
 		File tmpFile = getExternalFilesDir("Download/downapp");
 		if (tmpFile.exists()) {
-			// File.delete removes a directory only when it is empty.
+			// File.delete removes a directory only when it is empty, so the packages go first.
+			for (File file : tmpFile.listFiles()) {
+				file.delete();
+			}
 			tmpFile.delete();
 		}
 	}

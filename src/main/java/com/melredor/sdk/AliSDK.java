@@ -85,7 +85,8 @@ public class AliSDK {
               }
 
               // Acts only once an account-switch event has stored sidToken. The verified result is
-              // passed back with that sid, with an empty account_id on failure.
+              // passed back with that sid, with an empty account_id on failure, and the sid is then
+              // cleared so that later logins do not answer the switch again.
               @Override
               public void onAuthResult(MelreDorToken mLToken) {
                 if(!TextUtils.isEmpty(sidToken)){
@@ -102,6 +103,7 @@ public class AliSDK {
                       extGameSdk.switchAccountCallback(MLSDK.getInstance().getContext(), sdkParams);
                     } catch (cn.gundam.sdk.shell.exception.AliNotInitException
                         | AliLackActivityException e) {
+                      Log.e(TAG, "switchAccountCallback failed", e);
                     }
                   } else {
                     SDKParams sdkParams = new SDKParams();
@@ -116,8 +118,10 @@ public class AliSDK {
                       extGameSdk.switchAccountCallback(MLSDK.getInstance().getContext(), sdkParams);
                     } catch (cn.gundam.sdk.shell.exception.AliNotInitException
                         | AliLackActivityException e) {
+                      Log.e(TAG, "switchAccountCallback failed", e);
                     }
                   }
+                  sidToken = null;
                 }
               }
 

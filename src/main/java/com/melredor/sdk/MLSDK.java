@@ -1163,6 +1163,7 @@ public class MLSDK {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            postHandlerMessage(32, "init fail：" + e.getMessage());
         }
 
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.BatteryManager;
@@ -92,18 +93,17 @@ public class UnityHostCallsTest extends SdkTestSupport {
     call("OnInstallApp", "Download/downapp/missing.apk");
     assertNull(shadowOf(activity).getNextStartedActivity());
 
-    assertTrue(apk.delete());
     call("OnDeleteFile");
     assertFalse(apk.getParentFile().exists());
   }
 
   @Test
-  public void restartApplicationStartsTheSelectorWithoutExiting() throws Exception {
+  public void restartApplicationRelaunchesThisAppAndExits() throws Exception {
     launch();
     assertEquals(0, exitStatusOf(() -> YCSdk.restartApplication(activity)));
     Intent intent = shadowOf(activity).getNextStartedActivity();
-    assertEquals(Intent.ACTION_MAIN, intent.getAction());
-    assertNotNull(intent.getSelector());
+    assertEquals(new ComponentName(activity, YCSdk.class), intent.getComponent());
+    assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
   }
 
   @Test

@@ -33,7 +33,8 @@ public class HttpReportTask extends AsyncTask<Map<String, String> ,Void,String> 
     public void dealCallBackResponse(String url,Map<String,String> postData,Map<String,String>headers) {
         String response = MLHttpUtils.sendPost(url, postData, headers);
         try {
-            JSONObject jsObj = new JSONObject(response);
+            // A failed post (null or "sdkerror") counts as a failed attempt and is retried.
+            JSONObject jsObj = response == null || response.startsWith("sdkerror") ? new JSONObject() : new JSONObject(response);
 
             int result = jsObj.optInt("result");
             if (result == 200) {
@@ -43,7 +44,7 @@ public class HttpReportTask extends AsyncTask<Map<String, String> ,Void,String> 
             for (int i = 0; i < 5; i++) {
                 // This is a repeat of the first post, so there are at most six posts in total.
                 response = MLHttpUtils.sendPost(url, postData, headers);
-                jsObj = new JSONObject(response);
+                jsObj = response == null || response.startsWith("sdkerror") ? new JSONObject() : new JSONObject(response);
 
                 result = jsObj.optInt("result");
                 if (result == 200) {
