@@ -130,11 +130,11 @@ public class YCSdk extends UnityPlayerActivity  {
 	public void GameCall(String str){
 		Log.i("GameCall", "GameCall:" + str);
 		try {
-			JSONObject jsonstr = new JSONObject(str);
-			String func_name = jsonstr.getString("func_name");
+			JSONObject json = new JSONObject(str);
+			String func_name = json.getString("func_name");
 			if(func_name.equals("GameLogin"))
 			{
-				Log.i("GameCall", "GameLogin:" + jsonstr.has("flag"));
+				Log.i("GameCall", "GameLogin:" + json.has("flag"));
 				Log.i("GameCall", "GameLogin:mIsLogined " + mIsLogined);
 				    GameLogin();
 			}
@@ -150,14 +150,14 @@ public class YCSdk extends UnityPlayerActivity  {
 			{
 				// getString throws when "serverid" is absent, so GamePay is never scheduled
 				// without it.
-				jsonstr.getString("serverid");
+				json.getString("serverid");
 				GamePay(str);
 			}else if(func_name.equals("GameFreePurchase"))
 			{
-				GameFreePurchase(jsonstr.getString("product"),jsonstr.getString("amount"),jsonstr.getString("google_sku"),jsonstr.getString("cp_order_id"),jsonstr.getString("ctext"));
+				GameFreePurchase(json.getString("product"),json.getString("amount"),json.getString("google_sku"),json.getString("cp_order_id"),json.getString("ctext"));
 			}else if(func_name.equals("MorePay"))
 			{
-				MorePay(jsonstr.getString("ctext"));
+				MorePay(json.getString("ctext"));
 			}else if(func_name.equals("GameInit"))
 			{
 				GameInit();
@@ -211,8 +211,8 @@ public class YCSdk extends UnityPlayerActivity  {
 	public int CallIntFunc(String str){
 		int result = 0;
 		try {
-			JSONObject jsonstr = new JSONObject(str);
-			String func_name = jsonstr.getString("func_name");
+			JSONObject json = new JSONObject(str);
+			String func_name = json.getString("func_name");
 		}catch (Exception e) {
 		}
 
@@ -221,8 +221,8 @@ public class YCSdk extends UnityPlayerActivity  {
 	public Boolean CallBoolFunc(String str){
 		Boolean result = false;
 		try {
-			JSONObject jsonstr = new JSONObject(str);
-			String func_name = jsonstr.getString("func_name");
+			JSONObject json = new JSONObject(str);
+			String func_name = json.getString("func_name");
 		}catch (Exception e) {
 		}
 		return result;
@@ -230,7 +230,7 @@ public class YCSdk extends UnityPlayerActivity  {
 	public String CallStringFunc(String str){
 		String result = "";
 		try {
-			JSONObject jsonstr = new JSONObject(str);
+			JSONObject json = new JSONObject(str);
 		} catch (Exception e) {
 		}
 
@@ -242,18 +242,18 @@ public class YCSdk extends UnityPlayerActivity  {
 	 */
 	private void OnGameInit()
 	{
-		JSONObject jSONObject = null;
+		JSONObject reply = null;
 		try {
 			int channelid = MLSDK.getInstance().getCurrChannel();
-			jSONObject = new JSONObject();
-			jSONObject.put("func_name","GameInitResult");
-			jSONObject.put("platform","manling");
-			jSONObject.put("channel_id",String.valueOf(channelid));
+			reply = new JSONObject();
+			reply.put("func_name","GameInitResult");
+			reply.put("platform","manling");
+			reply.put("channel_id",String.valueOf(channelid));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (jSONObject != null) {
-			UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+		if (reply != null) {
+			UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 		}
 	}
 	//登陆
@@ -302,9 +302,9 @@ public class YCSdk extends UnityPlayerActivity  {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					JSONObject jsonstr = new JSONObject(obj_str);
-					String username=jsonstr.getString("uid");
-					String name=jsonstr.getString("name");
+					JSONObject json = new JSONObject(obj_str);
+					String username=json.getString("uid");
+					String name=json.getString("name");
 
 					// getString never returns null, so this fallback applies only to an empty
 					// name.
@@ -312,27 +312,27 @@ public class YCSdk extends UnityPlayerActivity  {
 					{
 						name=username;
 					}
-					String product_id=jsonstr.getString("productid");
-					String sku=jsonstr.getString("sku");
-					double amount= Double.valueOf(jsonstr.getString("amount"));
+					String product_id=json.getString("productid");
+					String sku=json.getString("sku");
+					double amount= Double.valueOf(json.getString("amount"));
 					// "amount" is given in whole currency units and is scaled to hundredths. The
 					// int cast drops any leftover fraction, so "6" becomes 600.
 					int pay_amount=(int)(amount*100);
-					int ratio=jsonstr.getInt("ratio");
-					String currency_str=jsonstr.getString("currency_str");
-					int virtual_gold_num=Integer.parseInt(jsonstr.getString("balance"));
-					String serverid=jsonstr.getString("serverid");
-					String serverName=jsonstr.getString("serverName");
-					int roleLevel=Integer.parseInt(jsonstr.getString("level"));
-					String vip=jsonstr.getString("vip");
-					String ctext=jsonstr.getString("ctext");
+					int ratio=json.getInt("ratio");
+					String currency_str=json.getString("currency_str");
+					int virtual_gold_num=Integer.parseInt(json.getString("balance"));
+					String serverid=json.getString("serverid");
+					String serverName=json.getString("serverName");
+					int roleLevel=Integer.parseInt(json.getString("level"));
+					String vip=json.getString("vip");
+					String ctext=json.getString("ctext");
 					SimpleDateFormat format = new SimpleDateFormat(
 							"yyyy-MM-dd-hh-mm-ss-SSS", Locale.US);
 
 					MLPayParams payParams = new MLPayParams();
 					payParams.setProductId(sku);
-					payParams.setProductName(jsonstr.getString("product"));
-					payParams.setProductDesc(jsonstr.getString("productDesc"));
+					payParams.setProductName(json.getString("product"));
+					payParams.setProductDesc(json.getString("productDesc"));
 					payParams.setPrice(pay_amount);
 					payParams.setRatio(ratio);
 					payParams.setCurrency(currency_str);
@@ -420,35 +420,34 @@ public class YCSdk extends UnityPlayerActivity  {
 			public void run() {
 
 				try {
-					JSONObject jsonstr = new JSONObject(str);
-					int actionType = jsonstr.getInt("actionType");
-					String username=jsonstr.getString("uid");
-					String name=jsonstr.getString("name");
+					JSONObject json = new JSONObject(str);
+					int actionType = json.getInt("actionType");
+					String username=json.getString("uid");
+					String name=json.getString("name");
 					Log.i("GameReportUser",name +" "+username);
 					if(name==null||name.isEmpty())
 					{
 						name=username;
 					}
-					String serverid=jsonstr.getString("serverId");
-					String serverName=jsonstr.getString("serverName");
-					String roleLevel=jsonstr.getString("level");
-					String vip=jsonstr.getString("vip");
+					String serverid=json.getString("serverId");
+					String serverName=json.getString("serverName");
+					String roleLevel=json.getString("level");
+					String vip=json.getString("vip");
 					String recharge="0";
-					if(jsonstr.has("recharge"))
+					if(json.has("recharge"))
 					{
-						 recharge=jsonstr.getString("recharge");
+						 recharge=json.getString("recharge");
 					}
 					String eventName="";
-					if(jsonstr.has("eventName"))
+					if(json.has("eventName"))
 					{
-						eventName = jsonstr.getString("eventName");
+						eventName = json.getString("eventName");
 					}
 					String createTime="";
-					if(jsonstr.has("isroleCTime"))
+					if(json.has("isroleCTime"))
 					{
-						createTime = jsonstr.getString("create_time");
+						createTime = json.getString("create_time");
 					}
-					Math.random();
 					if(!eventName.isEmpty())
 					{
 						if(MelreDorUser.getInstance().isSupport("submitExtraData")){
@@ -468,21 +467,21 @@ public class YCSdk extends UnityPlayerActivity  {
 							}
 							// The optional item fields are copied only when present, under the
 							// SDK's own key names.
-							if(jsonstr.has("itemname"))
+							if(json.has("itemname"))
 							{
-								extraData.setParam("itemName",jsonstr.getString("itemname"));
+								extraData.setParam("itemName",json.getString("itemname"));
 							}
-							if(jsonstr.has("itemcount"))
+							if(json.has("itemcount"))
 							{
-								extraData.setParam("count",jsonstr.getString("itemcount"));
+								extraData.setParam("count",json.getString("itemcount"));
 							}
-							if(jsonstr.has("itembalance"))
+							if(json.has("itembalance"))
 							{
-								extraData.setParam("balance",jsonstr.getString("itembalance"));
+								extraData.setParam("balance",json.getString("itembalance"));
 							}
-							if(jsonstr.has("itemreason"))
+							if(json.has("itemreason"))
 							{
-								extraData.setParam("reason",jsonstr.getString("itemreason"));
+								extraData.setParam("reason",json.getString("itemreason"));
 							}
 							MelreDorUser.getInstance().submitExtraData(extraData);
 							Log.i("GameReportUser submit",eventName);
@@ -501,11 +500,11 @@ public class YCSdk extends UnityPlayerActivity  {
 			public void run() {
 
 				try {
-					JSONObject jsonstr = new JSONObject(str);
-					String username=jsonstr.getString("uid");
-					String video_id=jsonstr.getString("video_id");
-					String param1=jsonstr.getString("param1");
-					String ctext=jsonstr.getString("ctext");
+					JSONObject json = new JSONObject(str);
+					String username=json.getString("uid");
+					String video_id=json.getString("video_id");
+					String param1=json.getString("param1");
+					String ctext=json.getString("ctext");
 
 					int vid=Integer.parseInt(video_id);
 				}catch (Exception e) {
@@ -664,17 +663,17 @@ public class YCSdk extends UnityPlayerActivity  {
 					mIsLogined = true;
 					String mToken = melreDorToken.getToken();
 				Sdkuid=melreDorToken.getUserID();
-				    JSONObject jSONObject = null;
+				    JSONObject reply = null;
 					try {
-						jSONObject = new JSONObject();
-						jSONObject.put("func_name", "LoginResult");
-						jSONObject.put("account_id", Sdkuid);
-						jSONObject.put("token", mToken);
+						reply = new JSONObject();
+						reply.put("func_name", "LoginResult");
+						reply.put("account_id", Sdkuid);
+						reply.put("token", mToken);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					if (jSONObject != null) {
-						UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+					if (reply != null) {
+						UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 					}
 				}
 			}
@@ -684,45 +683,45 @@ public class YCSdk extends UnityPlayerActivity  {
 			@Override
 			public void onSwitchAccount() {
 					mIsLogined = false;
-				JSONObject jSONObject = null;
+				JSONObject reply = null;
 				try {
-					jSONObject = new JSONObject();
-					jSONObject.put("func_name", "LeaveLoginResult");
-					jSONObject.put("pt", "onLogoutresult");
+					reply = new JSONObject();
+					reply.put("func_name", "LeaveLoginResult");
+					reply.put("pt", "onLogoutresult");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (jSONObject != null)
-					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+				if (reply != null)
+					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 			}
 
 		@Override
 		public void onSwitchAccount(Map map) {
-				JSONObject jSONObject = null;
+				JSONObject reply = null;
 				try {
-					jSONObject = new JSONObject();
-					jSONObject.put("func_name", "LeaveLoginResult");
-					jSONObject.put("pt", "onSwitchAccountResult");
+					reply = new JSONObject();
+					reply.put("func_name", "LeaveLoginResult");
+					reply.put("pt", "onSwitchAccountResult");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			if (jSONObject != null)
-				UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+			if (reply != null)
+				UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 		}
 
 			@Override
 			public void onLogout() {
 				mIsLogined = false;
-				JSONObject jSONObject = null;
+				JSONObject reply = null;
 				try {
-					jSONObject = new JSONObject();
-					jSONObject.put("func_name", "LeaveLoginResult");
-					jSONObject.put("pt", "onLogoutresult");
+					reply = new JSONObject();
+					reply.put("func_name", "LeaveLoginResult");
+					reply.put("pt", "onLogoutresult");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (jSONObject != null)
-					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+				if (reply != null)
+					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 			}
 
 			@Override
@@ -733,19 +732,19 @@ public class YCSdk extends UnityPlayerActivity  {
 			// This reply carries func_name "PaySuccess".
 			@Override
 			public void onPayResult(MLPayResult mlPayResult) {
-				JSONObject jSONObject = null;
+				JSONObject reply = null;
 				try {
-					jSONObject = new JSONObject();
-					jSONObject.put("func_name", "PaySuccess");
+					reply = new JSONObject();
+					reply.put("func_name", "PaySuccess");
 
-				jSONObject.put("orderId",mlPayResult.getProductID() );
-				jSONObject.put("cporderId", mlPayResult.getExtension());
-				jSONObject.put("extrasParams","");
+				reply.put("orderId",mlPayResult.getProductID() );
+				reply.put("cporderId", mlPayResult.getExtension());
+				reply.put("extrasParams","");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (jSONObject != null)
-					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+				if (reply != null)
+					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 			}
 
 			// Only "RealName" events reach the game, with "is_adult" set to "1" or "0". Bad JSON
@@ -757,8 +756,8 @@ public class YCSdk extends UnityPlayerActivity  {
 					String eventName = jsonObject.getString("eventName");
 					String isAdult= "0";
 					if("RealName".equals(eventName)){
-						boolean extraData = jsonObject.getBoolean("isAdult");
-						if(extraData)
+						boolean adult = jsonObject.getBoolean("isAdult");
+						if(adult)
 						{
 							isAdult = "1";
 						}
@@ -769,18 +768,18 @@ public class YCSdk extends UnityPlayerActivity  {
 						return;
 					}
 
-				JSONObject jSONObject = null;
+				JSONObject reply = null;
 				try {
-					jSONObject = new JSONObject();
-					jSONObject.put("func_name", "OnRealName");
+					reply = new JSONObject();
+					reply.put("func_name", "OnRealName");
 
-				jSONObject.put("is_adult", isAdult);
+				reply.put("is_adult", isAdult);
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				if (jSONObject != null)
-					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+				if (reply != null)
+					UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 				} catch (Exception e) {
 					return;
 				}
@@ -988,33 +987,33 @@ public class YCSdk extends UnityPlayerActivity  {
 
 					ServiceDialogUtil.showServiceDialog(mActivity, new ICallBack() {
 						@Override
-						public void onFinish(String response, boolean isScuess1) {
+						public void onFinish(String response, boolean isSuccess) {
 
-							JSONObject jSONObject = null;
-							if (isScuess1){
+							JSONObject reply = null;
+							if (isSuccess){
 
 								try {
-									jSONObject = new JSONObject();
-									jSONObject.put("func_name", "OnShowServiceDialog");
-									jSONObject.put("result", "1");
+									reply = new JSONObject();
+									reply.put("func_name", "OnShowServiceDialog");
+									reply.put("result", "1");
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								if (jSONObject != null) {
-									UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+								if (reply != null) {
+									UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 								}
 							}
 							else
 							{
 								try {
-									jSONObject = new JSONObject();
-									jSONObject.put("func_name", "OnShowServiceDialog");
-									jSONObject.put("result", "0");
+									reply = new JSONObject();
+									reply.put("func_name", "OnShowServiceDialog");
+									reply.put("result", "0");
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								if (jSONObject != null) {
-									UnityPlayer.UnitySendMessage("Main", "OnSdkResult", jSONObject.toString());
+								if (reply != null) {
+									UnityPlayer.UnitySendMessage("Main", "OnSdkResult", reply.toString());
 								}
 							}
 
@@ -1047,9 +1046,9 @@ public class YCSdk extends UnityPlayerActivity  {
 	void InitImageView(){
 		bgView = new ImageView(this);
 		bgView.setBackgroundColor(Color.rgb(235,235,235));
-		int temp_resid = this.getResources().getIdentifier("splash",  "drawable", this.getPackageName()); 
+		int splashResId = this.getResources().getIdentifier("splash",  "drawable", this.getPackageName()); 
 		if (bgView != null) {
-			bgView.setBackgroundResource(temp_resid);
+			bgView.setBackgroundResource(splashResId);
 			bgView.setScaleType(ImageView.ScaleType.CENTER);
 			mUnityPlayer.addView(bgView);
 		}

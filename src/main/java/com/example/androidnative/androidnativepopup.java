@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,10 +40,10 @@ public class androidnativepopup extends UnityPlayerActivity {
 		mDialog.setContentView(R.layout.activity_imepopup);
 		// The resize mode is what lets the visible frame shrink for the keyboard check below.
 		mDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		et = (EditText)mDialog.findViewById(R.id.inputtext);
-    et.setImeOptions(268435457);
-		confirmbtn = (Button)mDialog.findViewById(R.id.confirmbtn);
-		canelbtn = (Button)mDialog.findViewById(R.id.canelbtn);
+		et = mDialog.findViewById(R.id.inputtext);
+    et.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NONE);
+		confirmbtn = mDialog.findViewById(R.id.confirmbtn);
+		canelbtn = mDialog.findViewById(R.id.canelbtn);
 		confirmbtn.setOnClickListener(new View.OnClickListener(){
 
 			@Override
