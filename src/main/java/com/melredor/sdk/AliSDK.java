@@ -76,7 +76,7 @@ public class AliSDK {
               }
 
               @Override
-              public void onCustomData(String orderInfo) {
+              public void onCustomData(String customData) {
               }
 
               @Override
@@ -98,10 +98,8 @@ public class AliSDK {
                     sdkParams.put("account_id", mLToken.getSdkUserID());
 
                     try {
-                      UCGameSdk extGameSdk = UCGameSdk.defaultSdk();
-
-                      extGameSdk.switchAccountCallback(MLSDK.getInstance().getContext(), sdkParams);
-                    } catch (cn.gundam.sdk.shell.exception.AliNotInitException
+                      UCGameSdk.defaultSdk().switchAccountCallback(MLSDK.getInstance().getContext(), sdkParams);
+                    } catch (AliNotInitException
                         | AliLackActivityException e) {
                       Log.e(TAG, "switchAccountCallback failed", e);
                     }
@@ -113,10 +111,8 @@ public class AliSDK {
                     sdkParams.put("account_id", "");
 
                     try {
-                      UCGameSdk extGameSdk = UCGameSdk.defaultSdk();
-
-                      extGameSdk.switchAccountCallback(MLSDK.getInstance().getContext(), sdkParams);
-                    } catch (cn.gundam.sdk.shell.exception.AliNotInitException
+                      UCGameSdk.defaultSdk().switchAccountCallback(MLSDK.getInstance().getContext(), sdkParams);
+                    } catch (AliNotInitException
                         | AliLackActivityException e) {
                       Log.e(TAG, "switchAccountCallback failed", e);
                     }
@@ -137,7 +133,7 @@ public class AliSDK {
               }
 
               @Override
-              public void onResult(int i, String s) {
+              public void onResult(int code, String msg) {
 
               }
 
@@ -323,7 +319,7 @@ public class AliSDK {
         return;
       }
       // Goes ahead only if at least 500 ms have passed since the previous call.
-      if (isFastClick()) {
+      if (isClickAllowed()) {
         String ext = extdata.getExtension();
         JSONObject json = new JSONObject(ext);
         String account = json.getString("accountId");
@@ -361,7 +357,7 @@ public class AliSDK {
    * not, updates the shared static lastClickTime. So calls at 1000, 1300, 1700 and 2300 ms give
    * true, false, false, true, and taps every 300 ms are refused indefinitely.
    */
-  public static boolean isFastClick() {
+  public static boolean isClickAllowed() {
     boolean flag = false;
     long curClickTime = System.currentTimeMillis();
     if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {

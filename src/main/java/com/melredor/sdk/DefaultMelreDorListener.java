@@ -39,7 +39,7 @@ public class DefaultMelreDorListener implements MelreDorListener {
   }
 
   @Override
-  public void onCustomData(String orderInfo) {
+  public void onCustomData(String customData) {
 
   }
 

@@ -279,7 +279,7 @@ public class MLSDK {
 	}
 
 	public boolean isAuth(){
-		return getMainURL() == null ? false : true;
+		return getMainURL() != null;
 	}
     
     public String getMainURL(){
@@ -717,7 +717,7 @@ public class MLSDK {
 		    boolean isEmulator = EmulatorUtils.isEmulator(getInstance().getContext());
 		    String showSLFloatFlag = getCache("showFloat@SL");
             String showNFloatFlag = getCache("showFloat@ML");
-            boolean sfloat = (showSLFloatFlag.equals("") && showNFloatFlag.equalsIgnoreCase("true")) ? true : false;
+            boolean sfloat = showSLFloatFlag.equals("") && showNFloatFlag.equalsIgnoreCase("true");
 		    if (!isEmulator && (showSLFloatFlag.equalsIgnoreCase("true") || sfloat) && getContext() != null) {
 				FloatingView.get(getContext()).remove();
 			}
@@ -1015,7 +1015,7 @@ public class MLSDK {
 		return false;
     }
 
-	public boolean isFastClick() {
+	public boolean isClickAllowed() {
 		long currentTime = System.currentTimeMillis();
 		boolean clickable = currentTime - lastClickTime >= fastClickInterval;
 		lastClickTime = currentTime;
@@ -1076,9 +1076,9 @@ public class MLSDK {
 		}
 
 		@Override
-		public void onPostExecute(String Url) {
+		public void onPostExecute(String response) {
 
-			postInit(Url);
+			postInit(response);
 		}
 	}
 
@@ -1115,17 +1115,17 @@ public class MLSDK {
                 publicKey = data.getString("publicKey");
                 extInfo = data.getString("extInfo");
 
-				String temTChannelId = getCache("channelId@Third");
-				String temSChannelId = getCache("channelId@SL");
+				String thirdChannelId = getCache("channelId@Third");
+				String slChannelId = getCache("channelId@SL");
 				Log.d(TAG, "main init........");
-				Log.d(TAG, "thirdChannel:"+temTChannelId+"--------"+"slChannel:"+temSChannelId);
+				Log.d(TAG, "thirdChannel:"+thirdChannelId+"--------"+"slChannel:"+slChannelId);
 
-				if (temTChannelId.length() > 5) {
-					getInstance().setCache("childId@" + getInstance().getCurrChannel(), temTChannelId);				// 第三方渠道ID
-					getInstance().setCache("childId@" + temTChannelId, temSChannelId);
+				if (thirdChannelId.length() > 5) {
+					getInstance().setCache("childId@" + getInstance().getCurrChannel(), thirdChannelId);				// 第三方渠道ID
+					getInstance().setCache("childId@" + thirdChannelId, slChannelId);
 				}else {
-					if (temSChannelId.length()>5) {
-						getInstance().setCache("childId@" + getInstance().getCurrChannel(), temSChannelId);
+					if (slChannelId.length()>5) {
+						getInstance().setCache("childId@" + getInstance().getCurrChannel(), slChannelId);
 					}else {
 						getInstance().setCache("childId@" + getInstance().getCurrChannel(), "");
 					}
@@ -1268,8 +1268,7 @@ public class MLSDK {
 		@Override
 		public MelreDorToken doInBackground(Map<String,String>... params) {
 
-			MelreDorToken gtoken = MelreDorVerify.auth(params[0]);
-			return gtoken;
+			return MelreDorVerify.auth(params[0]);
 		}
 		
 		@Override
@@ -1409,10 +1408,8 @@ public class MLSDK {
 
             try {
                 Map<String,String> distPramas = params[0].getMapUserExtraData();
-                String tmp = null;
-
                 LogUtil.d("提交数据ing...." + distPramas.get("roleId"));
-                tmp = distPramas.get("eventName");
+                String eventName = distPramas.get("eventName");
 
 
                 distPramas.put("accessToken",getInstance().getAccessToken());
@@ -1421,7 +1418,7 @@ public class MLSDK {
                 String sign = MLHttpUtils.Sign(distPramas, ext, MLSDK.getInstance().getAppKey());
                 ext.put("X-App-Sign", sign);
 
-                String str = MLHttpUtils.sendPost(gameURL + "/gameEvent/" + tmp, distPramas,ext);
+                String str = MLHttpUtils.sendPost(gameURL + "/gameEvent/" + eventName, distPramas,ext);
                 Log.d(TAG, "subData:"+ str);
                 return str;
                 
@@ -1463,21 +1460,20 @@ public class MLSDK {
                 }
 		gameURL = gameURL.replace("://", "://gd");
 
-				distPramas.put("roleId", (String) userExtraData.getMapUserExtraData().get("roleId"));
+				distPramas.put("roleId", userExtraData.getMapUserExtraData().get("roleId"));
 
 				String age = MLSDK.this.getCache("age");
 				distPramas.put("age", age.equals("") ? "-1" : age);
-				distPramas.put("roleName", (String) userExtraData.getMapUserExtraData().get("roleName"));
-				distPramas.put("serverId", (String) userExtraData.getMapUserExtraData().get("serverId"));
-				distPramas.put("serverName", (String) userExtraData.getMapUserExtraData().get("serverName"));
+				distPramas.put("roleName", userExtraData.getMapUserExtraData().get("roleName"));
+				distPramas.put("serverId", userExtraData.getMapUserExtraData().get("serverId"));
+				distPramas.put("serverName", userExtraData.getMapUserExtraData().get("serverName"));
 
                 sign = MLHttpUtils.Sign(distPramas, ext, sign);
                 ext.put("X-App-Sign", sign);
 
-				String html = MLHttpUtils.sendPost(gameURL + "/gameEvent/Ping", distPramas, ext);
-				String str = "";
-				if (html == null) return str;
-				return html;
+				String response = MLHttpUtils.sendPost(gameURL + "/gameEvent/Ping", distPramas, ext);
+				if (response == null) return "";
+				return response;
             } catch (Exception e){
 
             }
@@ -1486,12 +1482,12 @@ public class MLSDK {
         }
         
         @Override
-        public void onPostExecute(String Url) {
-            http_Ping(Url);
+        public void onPostExecute(String response) {
+            http_Ping(response);
         }
     }
     
-    public void http_Ping(String url){
+    public void http_Ping(String response){
         try {
 			if (isTopActivity(".RealNameActivity")) {
 				pingInterval = 10 * 1000;
@@ -1506,7 +1502,7 @@ public class MLSDK {
 				pingTimer.schedule(pingPushTimerTask, pingInterval);
 				return;
 			}
-			JSONObject object = new JSONObject(url);
+			JSONObject object = new JSONObject(response);
 			int result = object.getInt("result");
 			if (result == 200) {
 				JSONObject data = object.getJSONObject("data");
@@ -1712,7 +1708,6 @@ public class MLSDK {
             intent.putExtra("type", eventName);
             MLSDK.this.getContext().startActivity(intent);
         } else  {
-            eventName.equals("hwkf");
             
             try {
                 new ExtraDataUploadTask().executeOnExecutor(executor,extraData);
