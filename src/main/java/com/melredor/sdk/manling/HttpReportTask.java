@@ -72,13 +72,13 @@ public class HttpReportTask extends AsyncTask<Map<String, String> ,Void,String> 
     public void http_Report(String resultStr){
         try {
             if( resultStr != null && !resultStr.isEmpty() && !resultStr.startsWith("sdkerror")){
-                JSONObject jsObj1 = new JSONObject(resultStr);
-                int result = jsObj1.getInt("result");
+                JSONObject jsObj = new JSONObject(resultStr);
+                int result = jsObj.getInt("result");
                 // Any 2xx result counts as accepted, but only exactly 200 can trigger the callback
                 // below.
                 if (199 < result && result < 300) {
-                    JSONObject optJSONObject = jsObj1.optJSONObject("data");
-                    JSONObject extData = jsObj1.optJSONObject("extData");
+                    JSONObject data = jsObj.optJSONObject("data");
+                    JSONObject extData = jsObj.optJSONObject("extData");
                     
                     if (ManweiSDK.isContainTouTiao) {
                         ManweiSDK.isServcePayReport = true;
@@ -92,27 +92,26 @@ public class HttpReportTask extends AsyncTask<Map<String, String> ,Void,String> 
                         if(extData != null){
                             Iterator<?> iterator = extData.keys();
                             while (iterator.hasNext()) {
-                                Object next = iterator.next();
-                                String kv = next.toString();
-                                String string = extData.optString(kv);
+                                String key = iterator.next().toString();
+                                String value = extData.optString(key);
                                 // The keys are cached with the "ext_" prefix before the callback
                                 // task runs, so that task's doInBackground sends them.
-                                ManweiSDK.extCache.put("ext_" + kv, string);
+                                ManweiSDK.extCache.put("ext_" + key, value);
                                 Log.d("test001","extData:"+extData.toString());
                             }
                         }
                         if (result == 200 ) {
-                            if (optJSONObject != null && optJSONObject.optInt("amount") > 0) {
-                                map.put("recordId", optJSONObject.optString("recordId"));
-                                map.put("orderId", optJSONObject.optString("orderId"));
+                            if (data != null && data.optInt("amount") > 0) {
+                                map.put("recordId", data.optString("recordId"));
+                                map.put("orderId", data.optString("orderId"));
 
                                 // The thread pool lets the callback's retry sleeps run alongside
                                 // other tasks instead of waiting in the serial queue.
                                 httpReportTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, map);
 
                                 JSONObject jsonObject = new JSONObject();
-                                jsonObject.put("amount", optJSONObject.optInt("amount"));
-                                Log.e("test","price:"+optJSONObject.optInt("amount"));
+                                jsonObject.put("amount", data.optInt("amount"));
+                                Log.e("test","price:"+data.optInt("amount"));
                                 ManweiSDK.getInstance().ReportPay(jsonObject);
                             }
                         } else {
@@ -132,7 +131,7 @@ public class HttpReportTask extends AsyncTask<Map<String, String> ,Void,String> 
         // Callers must pass at least one argument, though it may be null, because this line is
         // outside the try.
         Map<String, String> infoMap = params[0];
-        String currTime = "";
+        String reply = "";
 
         Map<String, String> postData = new HashMap<>();
         Map<String, String> headers = new HashMap<>();
@@ -176,18 +175,18 @@ public class HttpReportTask extends AsyncTask<Map<String, String> ,Void,String> 
             String result = MLHttpUtils.sendPost(requestReportUrl, postData, headers);
 
             if (result == null) {
-                return currTime;
+                return reply;
             }
 
             LogUtil.d(" The auth result is " + result);
 
-            currTime = result;
+            reply = result;
         }catch(Exception e){
 
         }
 
         // Stays "" on a null reply or any exception, and http_Report ignores that.
-        return currTime;
+        return reply;
     }
 
     @Override

@@ -24,10 +24,10 @@ public class LogTask extends AsyncTask<String, Void, String> {
 	public String doInBackground(String... params) {
 		try {
 
-			String AUTH_URL = MLSDK.getInstance().getMainURL()
+			String url = MLSDK.getInstance().getMainURL()
 					+ "/test/notice";
 
-			String result = MLHttpUtils.httpGet(AUTH_URL, mapData);
+			String result = MLHttpUtils.httpGet(url, mapData);
 			System.out.println("result:" + result);
 
 		} catch (Exception e) {
