@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: GamePay -> order at the ML server -> UC pay -> MLSDK.onResult(10), or 11 when left unpaid; and the pay's refusals. */
+/** GamePay -> order at the ML server -> UC pay -> MLSDK.onResult(10), or 11 when left unpaid; and the pay's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends SdkTestSupport {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: androidnativepopup.OnShow(text), the input dialog Unity opens. */
+/** androidnativepopup.OnShow(text), the input dialog Unity opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupTest extends SdkTestSupport {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7 and 12: GameReportUser reaches the gd host and UC, kf/forum open customer service; ping replies. */
+/** GameReportUser reaches the gd host and UC, kf/forum open customer service; ping replies. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleDataPingTest extends SdkTestSupport {
 

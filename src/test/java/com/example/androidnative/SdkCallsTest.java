@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14, 15, 23 and 24: callMethod's web dialog, getPackageInfo, application proxies, LogTask and LogcatManager. */
+/** callMethod's web dialog, getPackageInfo, application proxies, LogTask and LogcatManager. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkCallsTest extends SdkTestSupport {
 

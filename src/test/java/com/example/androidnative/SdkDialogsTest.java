@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 13: the service agreement dialog, and the init failure and update dialogs. */
+/** The service agreement dialog, and the init failure and update dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkDialogsTest extends SdkTestSupport {
 

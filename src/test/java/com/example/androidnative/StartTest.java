@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the start inits the SDK at the ML server and the UC channel; GameInit answers. */
+/** The start inits the SDK at the ML server and the UC channel; GameInit answers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends SdkTestSupport {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Jobs 16-20 and 22: the calls Unity makes on YCSdk by name, whatever their access. */
+/** The calls Unity makes on YCSdk by name, whatever their access. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostCallsTest extends SdkTestSupport {
 

@@ -34,11 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: login, logout, account switch, real name, account center and exit (GUIDE jobs 3, 4, 5, 8, 9, 10). */
+/** Login, logout, account switch, real name, account center and exit. */
 @RunWith(RobolectricTestRunner.class)
-public class UserJobsTest extends SdkTestSupport {
+public class UserAccountTest extends SdkTestSupport {
 
-  // Job 3
   @Test
   public void gameLoginVerifiesTheSidAndAddsTheFloatBallTwoSecondsLater() throws Exception {
     JSONObject login = login();
@@ -72,7 +71,6 @@ public class UserJobsTest extends SdkTestSupport {
     assertEquals("bindAccount", next.getStringExtra("fromActivity"));
   }
 
-  // Job 4
   @Test
   public void gameLogoutLeavesTheLoginAndClearsTheRoleCaches() throws Exception {
     login();
@@ -85,7 +83,6 @@ public class UserJobsTest extends SdkTestSupport {
     assertEquals("", MLSDK.getInstance().getCache(roleKey));
   }
 
-  // Job 5
   @Test
   public void accountSwitchVerifiesTheNewSidAndAnswersUc() throws Exception {
     String first = login().getString("account_id");
@@ -110,7 +107,6 @@ public class UserJobsTest extends SdkTestSupport {
     assertEquals(1, count("LoginResult"));
   }
 
-  // Job 8
   @Test
   public void realNameFlagOpensTheFormWhoseAnswerReachesTheGame() throws Exception {
     server.requireRealName = true;
@@ -139,7 +135,6 @@ public class UserJobsTest extends SdkTestSupport {
     assertFalse(form.isFinishing());
   }
 
-  // Job 9
   @Test
   public void showAccountCenterOpensTheCenterPage() throws Exception {
     login();
@@ -168,7 +163,6 @@ public class UserJobsTest extends SdkTestSupport {
     assertEquals(View.VISIBLE, ball.getVisibility());
   }
 
-  // Job 10
   @Test
   public void gameExitFinishesTheActivityAndEndsTheProcess() throws Exception {
     launch();
